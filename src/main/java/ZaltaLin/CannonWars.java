@@ -99,7 +99,7 @@ public final class CannonWars extends JavaPlugin implements Listener {
 			for (String str : settings){
 				
 				if (str.contains("watertnt:")) if (str.contains("true")) this.waterTNT=true; else this.waterTNT=false;
-				else if (str.contains("dispenser:")) if (str.contains("true")) this.useDispensers=true; else this.useDispensers=false;
+				else if (str.contains("usedispensers:")) if (str.contains("true")) this.useDispensers=true; else this.useDispensers=false;
 				try {
 					// A non-numeric value throws NumberFormatException, which is swallowed, so the
 					// field keeps its default.
@@ -263,7 +263,7 @@ public final class CannonWars extends JavaPlugin implements Listener {
 				public void run(){
 					TNTPrimed[] worldtnt = dispenser.getWorld().getEntitiesByClass(TNTPrimed.class).toArray(new TNTPrimed[0]);
 					if (worldtnt.length > 0){
-						Block target = dispenser.getBlock().getRelative(((Directional)dispenser).getFacing());
+						Block target = dispenser.getBlock().getRelative(((Directional)dispenser.getData()).getFacing());
 						int x = target.getX();
 						int y = target.getY();
 						int z = target.getZ();
