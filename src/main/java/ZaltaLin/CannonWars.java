@@ -72,7 +72,7 @@ public final class CannonWars extends JavaPlugin implements Listener {
 				fw.close();
 				
 			} catch (IOException e1) {
-				getLogger().info(e1.getStackTrace().toString());
+				getLogger().info(e1.toString());
 			}
 		}
 		
@@ -87,6 +87,7 @@ public final class CannonWars extends JavaPlugin implements Listener {
 			    while ((line = settingsIn.readLine()) != null) {
 			    	if (!line.equals("") && !line.startsWith("#") && !line.startsWith("//")) file += line+"\n";
 			    }
+			    settingsIn.close();
 			    
 			} catch (IOException ex) {
 			    getLogger().info(ex.getMessage());
@@ -270,7 +271,12 @@ public final class CannonWars extends JavaPlugin implements Listener {
 						for (TNTPrimed tnt : worldtnt){
 							if (tnt.getLocation().getBlockX() == x && tnt.getLocation().getBlockY() == y && tnt.getLocation().getBlockZ() == z &&
 							tnt.getTicksLived() < 2){
-								CannonWars.this.tnt.add(new TNTData(tnt.getUniqueId().toString(),tnt.getLocation()));
+								// A redstone event may already have recorded this entity.
+								boolean newTNT = true;
+								for (TNTData tnt2 : CannonWars.this.tnt){
+									if (tnt2.id.equals(tnt.getUniqueId().toString())) newTNT = false;
+								}
+								if (newTNT) CannonWars.this.tnt.add(new TNTData(tnt.getUniqueId().toString(),tnt.getLocation()));
 							}
 						}
 					} else return;
